@@ -1,0 +1,1 @@
+package com.pribefen.anonymouswallpapers.utils
