@@ -119,7 +119,7 @@ class MainActivity : AppCompatActivity(), UserAgreementDialog.UserAgreementDialo
             // cross-fades into it.
             val request = Glide.with(binding.mainActivityCollapsingImage)
                 .load(url)
-                .placeholder(BitmapDrawable(resources, base64ToBitmap(blurString)))
+                .placeholder(BitmapDrawable(resources, blurString.base64ToBitmap()))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .priority(Priority.IMMEDIATE)
             request.into(binding.mainActivityCollapsingImage)
@@ -347,7 +347,7 @@ class MainActivity : AppCompatActivity(), UserAgreementDialog.UserAgreementDialo
                 return@loadAndShowConsentFormIfRequired
             }
             Log.d("Naujadaras", consentInformation.canRequestAds().toString())
-            logConsentTCFStrings(activity)
+            activity.logConsentTCFStrings()
         }
     }
 
@@ -372,7 +372,7 @@ class MainActivity : AppCompatActivity(), UserAgreementDialog.UserAgreementDialo
             params,
             {
                 Log.d("Naujadaras", consentInformation.canRequestAds().toString())
-                logConsentTCFStrings(activity)
+                activity.logConsentTCFStrings()
                 if (consentInformation.isConsentFormAvailable) {
                     loadAndShowConsentForm(activity, consentInformation)
                 }

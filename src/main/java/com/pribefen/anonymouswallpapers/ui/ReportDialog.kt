@@ -92,17 +92,17 @@ class ReportDialog : DialogFragment(R.layout.report_dialog) {
             val selectedReportOption = view.findViewById<RadioButton>(radioId).text.toString()
             val reportComment = binding.reportDialogCommentEditText.text.toString()
 
-            // uid is the literal text "null", not a null value; the timestamp is taken on the
+            // self_id is the literal text "null", not a null value; the timestamp is taken on the
             // device at submit time.
             val report = Report(
-                uid = "null",
-                wallpaper_uid = wallpaper.uid,
+                self_id = "null",
+                wallpaper_id = wallpaper.uid,
                 app_name = "Anonymous Wallpapers",
-                wallpaper_thumbnail_url = wallpaper.url_preview_small,
-                report_option = selectedReportOption,
-                report_comment = reportComment,
-                time_stamp_report = Date(),
-                report_resolved = false,
+                wallpaper_url_preview_small = wallpaper.url_preview_small,
+                category = selectedReportOption,
+                comment = reportComment,
+                time_created = Date(),
+                archived = false,
             )
 
             // The listener is called before dismiss, so the report is handed over even though the

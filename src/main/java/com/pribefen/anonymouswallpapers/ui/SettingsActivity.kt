@@ -61,7 +61,7 @@ class SettingsActivity : AppCompatActivity() {
             // An empty subject is passed, so composeEmail gets a blank subject line.
             val emails = arrayOf("contact@mail.example")
             val subject = ""
-            composeEmail(this, emails, subject)
+            composeEmail(emails, subject)
         }
 
         binding.settingsActivityManageConsent.setOnClickListener {

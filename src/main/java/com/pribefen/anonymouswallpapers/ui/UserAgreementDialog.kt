@@ -64,13 +64,11 @@ class UserAgreementDialog : DialogFragment(R.layout.user_agreement_dialog) {
         }
 
         // Each phrase must appear in the supporting text for its link to be applied.
-        setSpanLinkTransformations(
-            binding.userAgreementDialogSupportingText,
+        binding.userAgreementDialogSupportingText.setSpanLinkTransformations(
             "Terms of Service",
             UrlClickableSpan("https://legal.example/terms-and-conditions")
         )
-        setSpanLinkTransformations(
-            binding.userAgreementDialogSupportingText,
+        binding.userAgreementDialogSupportingText.setSpanLinkTransformations(
             "Privacy Policy",
             UrlClickableSpan("https://legal.example/privacy-policy")
         )

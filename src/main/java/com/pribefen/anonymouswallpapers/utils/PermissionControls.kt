@@ -32,7 +32,7 @@ class PermissionControls: IPermissionControls {
             if (activity.shouldShowRequestPermissionRationale(permission)) {
                 showDialog(activity, "Permission Required", rationale) { given ->
                     if (given) {
-                        context.permissionActivityLauncher.launch(permissions.toTypedArray()) { result ->
+                        context.getPermissionActivityLauncher().launch(permissions.toTypedArray()) { result ->
                             for (permission in result) {
                                 // Any single denial in the result map makes the whole request
                                 // false.
@@ -52,7 +52,7 @@ class PermissionControls: IPermissionControls {
                 return
             }
         }
-        context.permissionActivityLauncher.launch(permissions.toTypedArray()) { result ->
+        context.getPermissionActivityLauncher().launch(permissions.toTypedArray()) { result ->
             for (permission in result) {
                 if (!permission.value) {
                     onCompleted.invoke(false)
@@ -85,7 +85,7 @@ class PermissionControls: IPermissionControls {
                         action = Settings.ACTION_MANAGE_WRITE_SETTINGS
                         data = Uri.parse("package:${activity.baseContext.packageName}")
                     }.also { intent ->
-                        context.resultActivityLauncher.launch(intent) {
+                        context.getResultActivityLauncher().launch(intent) {
                             // The launcher's result code is ignored; the permission is checked
                             // again after returning from the settings screen.
                             if (Settings.System.canWrite(activity)) {

@@ -20,28 +20,28 @@ data class WallpaperChunk (
     var time_created: Date = Date(),
     @get:PropertyName("uid")
     @set:PropertyName("uid")
-    var uid: List<String>,
+    var uid: MutableList<String>,
     @get:PropertyName("url_preview_small")
     @set:PropertyName("url_preview_small")
-    var url_preview_small: List<String>,
+    var url_preview_small: MutableList<String>,
     @get:PropertyName("url_preview_big")
     @set:PropertyName("url_preview_big")
-    var url_preview_big: List<String>,
+    var url_preview_big: MutableList<String>,
     @get:PropertyName("url_original")
     @set:PropertyName("url_original")
-    var url_original: List<String>,
+    var url_original: MutableList<String>,
     @get:PropertyName("blur_base64")
     @set:PropertyName("blur_base64")
-    var blur_base64: List<String>,
+    var blur_base64: MutableList<String>,
     @get:PropertyName("size_in_bytes")
     @set:PropertyName("size_in_bytes")
-    var size_in_bytes: List<Long>,
+    var size_in_bytes: MutableList<Long>,
     @get:PropertyName("height_in_pixels")
     @set:PropertyName("height_in_pixels")
-    var height_in_pixels: List<Long>,
+    var height_in_pixels: MutableList<Long>,
     @get:PropertyName("width_in_pixels")
     @set:PropertyName("width_in_pixels")
-    var width_in_pixels: List<Long>,
+    var width_in_pixels: MutableList<Long>,
 
     @get:Exclude
     @set:Exclude

@@ -64,7 +64,7 @@ class AppItemListAdapter (
             appItemHolder.appItemWallpaperCountText.text = "${current.number_of_wallpapers} wallpapers"
             Glide.with(appItemHolder.appItemImage)
                 .load(current.url_image)
-                .placeholder(BitmapDrawable(holder.itemView.resources, base64ToBitmap(current.blur_base64)))
+                .placeholder(BitmapDrawable(holder.itemView.resources, current.blur_base64.base64ToBitmap()))
                 .format(DecodeFormat.PREFER_RGB_565)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE) // Cache resources after retrieved
                 .transition(DrawableTransitionOptions.withCrossFade()) // cross fade animation

@@ -48,18 +48,18 @@ class AppItemListFragment: Fragment(R.layout.fragment_app_item_list) {
         val recyclerView = view.findViewById<RecyclerView>(R.id.fragment_app_item_list_recycler_view)
 
         val adapter = AppItemListAdapter(
-            onClickListener = { viewType, position ->
+            onClick = { viewType, position ->
                 when(viewType) {
                     // Only item rows (view type 0) open the wallpaper list
                     0 -> {
                         // The app name is passed through a static setter rather than an intent
                         // extra, so it must be set before starting the activity.
-                        OtherWallpaperListActivity.setAppName(viewModel.appItems[position].app_name)
+                        OtherWallpaperListActivity.appName = viewModel.appItems[position].app_name
                         startActivity(Intent(requireContext(), OtherWallpaperListActivity::class.java))
                     }
                 }
             },
-            items = viewModel.appItems
+            appItems = viewModel.appItems
         )
 
         recyclerView.adapter = adapter

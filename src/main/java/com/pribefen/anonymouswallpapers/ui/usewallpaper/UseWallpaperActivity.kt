@@ -61,7 +61,7 @@ class UseWallpaperActivity : AppCompatActivity(), WallpaperCarouselFragment.OnPa
 
     // must be initialized before oncreate
     private val resultActivityLauncher = BetterActivityResult.registerActivityForResult(this)
-    override fun getResultActivityLauncher(): BetterActivityResult<Intent?, ActivityResult?> {
+    override fun getResultActivityLauncher(): BetterActivityResult<Intent, ActivityResult> {
         return this.resultActivityLauncher
     }
 
@@ -197,7 +197,7 @@ class UseWallpaperActivity : AppCompatActivity(), WallpaperCarouselFragment.OnPa
         currentPosition = position
         // This shows the dimensions as width and height, e.g. "1080X1920".
         binding.imageDimensionsText.text = "${wallpaperList!![position].width_in_pixels}X${wallpaperList!![position].height_in_pixels}"
-        binding.imageFileSizeText.text = bytesToLabel(wallpaperList!![position].size_in_bytes.toInt())
+        binding.imageFileSizeText.text = wallpaperList!![position].size_in_bytes.toInt().bytesToLabel()
 
 
         // View type 1 marks a native ad slot. Swiping is locked and the spinner is shown for 2
@@ -321,7 +321,7 @@ class UseWallpaperActivity : AppCompatActivity(), WallpaperCarouselFragment.OnPa
                 }
 
                 // resize and crop bitmap to fit current screen size
-                val screenSize = getScreenSizePortrait(this@UseWallpaperActivity)
+                val screenSize = this@UseWallpaperActivity.getScreenSizePortrait()
                 // extractThumbnail scales the bitmap and center-crops it to exactly the portrait
                 // screen size, so the wallpaper matches the screen's aspect ratio.
                 val bitmapTrimmed = ThumbnailUtils.extractThumbnail(bitmapOrigin, screenSize.x, screenSize.y)

@@ -73,7 +73,7 @@ class WallpaperCarouselAdapter(
                     .placeholder(
                         BitmapDrawable(
                             holder.itemView.resources,
-                            base64ToBitmap(item.blur_base64)
+                            item.blur_base64.base64ToBitmap()
                         )
                     )
                     .format(DecodeFormat.PREFER_RGB_565)

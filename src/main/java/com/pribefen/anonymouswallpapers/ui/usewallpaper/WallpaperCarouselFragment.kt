@@ -74,8 +74,8 @@ class WallpaperCarouselFragment : Fragment(R.layout.fragment_wallpaper_carousel)
         // ratio. Example: height 1000px, padding 4dp equal to 10px, portrait 1080x2400 (ratio
         // 0.45) gives a width of 445.5px.
         val carouselRecyclerViewHeight = binding.wallpaperCarouselPager.measuredHeight.toFloat()
-        val imagePadding: Int = dpToPx(4, requireContext())
-        val screenDividerWidth: Int = dpToPx(12, requireContext())
+        val imagePadding: Int = 4.dpToPx(requireContext())
+        val screenDividerWidth: Int = 12.dpToPx(requireContext())
         val currentScreenAspectRatio = screenWidth.toFloat() / screenHeight
         val adjustedCarouselItemWidth: Float =
             (((carouselRecyclerViewHeight - imagePadding) * currentScreenAspectRatio))

@@ -71,7 +71,7 @@ class OtherWallpaperListActivity : AppCompatActivity() {
         }
 
         // Looks up the app this list belongs to, used for the toolbar title and image.
-        val app_item_list = toAppItemList(MyApp.instance.appItemChunk!!)
+        val app_item_list = MyApp.instance.appItemChunk!!.toAppItemList()
         // appName must appear in app_name. Its index selects the matching entry in app_item_list.
         val appAsset = app_item_list[MyApp.instance.appItemChunk!!.app_name.indexOf(appName)]
 
@@ -93,7 +93,7 @@ class OtherWallpaperListActivity : AppCompatActivity() {
         // Loads the app image with its blurred placeholder.
         Glide.with(binding.wallpapersListActivityCollapsingImage)
             .load(appAsset.url_image)
-            .placeholder(BitmapDrawable(resources, base64ToBitmap(appAsset.blur_base64)))
+            .placeholder(BitmapDrawable(resources, appAsset.blur_base64.base64ToBitmap()))
             .transition(DrawableTransitionOptions.withCrossFade())
             .priority(Priority.IMMEDIATE)
             .into(binding.wallpapersListActivityCollapsingImage)

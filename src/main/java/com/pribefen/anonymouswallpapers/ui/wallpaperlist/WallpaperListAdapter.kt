@@ -43,7 +43,7 @@ class WallpaperListAdapter(private val onClick: (Int, Int) -> Unit,
         // Three columns share the screen width minus 20 dp, and each cell keeps the screen's
         // aspect ratio. For example, with 1080x1920 and 60 px for 20 dp: (1020*1920)/(1080*3) =
         // 604. The multiplication comes before the integer division.
-        val wallpaperHeight = ((screenSize.x - dpToPx( 20, parent.context )) * screenSize.y) / (screenSize.x * 3)
+        val wallpaperHeight = ((screenSize.x - 20.dpToPx(parent.context)) * screenSize.y) / (screenSize.x * 3)
         view.layoutParams.height = wallpaperHeight
         // Reassigning the params makes the view pick up the new height.
         view.layoutParams = view.layoutParams
@@ -65,14 +65,14 @@ class WallpaperListAdapter(private val onClick: (Int, Int) -> Unit,
 
         // Only the first row gets the extra top margin.
         if(position == 0 || position == 1 || position == 2) {
-            holder.itemView.setMargins(top = 4)
+            holder.itemView.setMargins(topMarginDp = 4)
         }
 
         // RGB_565 uses half the memory of ARGB_8888 per pixel. RESOURCE caches only the decoded,
         // transformed image.
         Glide.with(holder.wallpaperImage)
             .load(currentWallpaper.url_preview_small)
-            .placeholder(BitmapDrawable(holder.itemView.resources, base64ToBitmap(currentWallpaper.blur_base64)))
+            .placeholder(BitmapDrawable(holder.itemView.resources, currentWallpaper.blur_base64.base64ToBitmap()))
             .format(DecodeFormat.PREFER_RGB_565)
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .transition(DrawableTransitionOptions.withCrossFade())

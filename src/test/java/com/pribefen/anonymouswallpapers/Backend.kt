@@ -1,0 +1,63 @@
+package com.pribefen.anonymouswallpapers
+
+import com.google.firebase.firestore.FirebaseFirestore
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import org.json.JSONArray
+import org.json.JSONObject
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.File
+import javax.imageio.ImageIO
+
+/** The backend the app talks to: the Firestore stand-in and an image server on 127.0.0.1. */
+object Backend {
+    /** Empties the Firestore stand-in, whose documents outlive each test's MyApp. */
+    fun clear() {
+        val field = FirebaseFirestore::class.java.getDeclaredField("collections").apply { isAccessible = true }
+        (field.get(FirebaseFirestore.getInstance()) as MutableMap<*, *>).clear()
+    }
+
+    /** Adds stubs/sample-data.json's documents, their image URLs starting with [base]. */
+    fun loadSampleData(base: String, skip: Set<String> = emptySet()) {
+        val json = JSONObject(File("stubs/sample-data.json").readText().replace("{base}", base))
+        for (collection in json.keys()) {
+            if (collection in skip) continue
+            val documents = json.getJSONArray(collection)
+            for (i in 0 until documents.length()) {
+                FirebaseFirestore.getInstance().collection(collection).add(plain(documents.get(i))!!)
+            }
+        }
+    }
+
+    private fun plain(value: Any?): Any? = when (value) {
+        is JSONObject -> value.keys().asSequence().associateWith { plain(value.get(it)) }
+        is JSONArray -> (0 until value.length()).map { plain(value.get(it)) }
+        else -> value
+    }
+
+    /**
+     * Serves a plain PNG of WxH pixels for any path ending in WxH.png, and text for any other.
+     */
+    fun imageServer() = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val size = Regex("(\\d+)x(\\d+)\\.png$").find(request.path!!)
+                    ?: return MockResponse().setBody("not an image")
+                val (width, height) = size.destructured
+                val image = BufferedImage(width.toInt(), height.toInt(), BufferedImage.TYPE_INT_RGB)
+                image.createGraphics().apply {
+                    color = Color(request.path.hashCode() or 0x404040)
+                    fillRect(0, 0, image.width, image.height)
+                }
+                val png = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }
+                return MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(png.toByteArray()))
+            }
+        }
+        start(java.net.InetAddress.getByName("127.0.0.1"), 0)
+    }
+}
