@@ -1,6 +1,12 @@
 package com.pribefen.anonymouswallpapers
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
 import com.google.firebase.firestore.FirebaseFirestore
+import com.pribefen.anonymouswallpapers.ui.MainActivity
+import com.pribefen.anonymouswallpapers.utils.AppAdsSettings
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -8,10 +14,16 @@ import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import org.json.JSONArray
 import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.net.InetAddress
+import java.time.Duration
 import javax.imageio.ImageIO
 
 /** The backend the app talks to: the Firestore stand-in and an image server on 127.0.0.1. */
@@ -43,7 +55,7 @@ object Backend {
     /**
      * Serves a plain PNG of WxH pixels for any path ending in WxH.png, and text for any other.
      */
-    fun imageServer() = MockWebServer().apply {
+    fun imageServer(port: Int = 0) = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val size = Regex("(\\d+)x(\\d+)\\.png$").find(request.path!!)
@@ -58,6 +70,40 @@ object Backend {
                 return MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(png.toByteArray()))
             }
         }
-        start(java.net.InetAddress.getByName("127.0.0.1"), 0)
+        start(InetAddress.getByName("127.0.0.1"), port)
     }
+}
+
+/** Runs the main looper's tasks that are due within [millis]. */
+fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+/** Empties the backend and the counters that outlive each test's MyApp. */
+fun resetApp() {
+    Backend.clear()
+    AppAdsSettings.interstitialTimer = 0
+    AppAdsSettings.interstitialBackPressed = false
+    AppAdsSettings.nativeTimer = 0
+    AppAdsSettings.nativeCounter = 0
+}
+
+/**
+ * Starts the launcher activity that the manifest names, as Android does; the user agreement is
+ * accepted beforehand unless [agreed] is false.
+ */
+fun launchMain(agreed: Boolean = true): ActivityController<MainActivity> {
+    val app = RuntimeEnvironment.getApplication()
+    if (agreed) {
+        app.getSharedPreferences("Anonymous Wallpapers", Context.MODE_PRIVATE).edit()
+            .putBoolean("Anonymous Wallpapers terms accepted", true).commit()
+    }
+    return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+}
+
+/** Starts the activity that [from] started last, as Android would. */
+fun <T : Activity> startedBy(from: Activity): ActivityController<T> = start(shadowOf(from).nextStartedActivity)
+
+private fun <T : Activity> start(intent: Intent): ActivityController<T> {
+    @Suppress("UNCHECKED_CAST")
+    val activityClass = Class.forName(intent.component!!.className) as Class<T>
+    return Robolectric.buildActivity(activityClass, intent).setup().also { idle() }
 }
