@@ -4,8 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.firestore.FirebaseFirestore
 import com.pribefen.anonymouswallpapers.ui.MainActivity
+import com.pribefen.anonymouswallpapers.ui.usewallpaper.UseWallpaperActivity
 import com.pribefen.anonymouswallpapers.utils.AppAdsSettings
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -34,21 +38,28 @@ object Backend {
         (field.get(FirebaseFirestore.getInstance()) as MutableMap<*, *>).clear()
     }
 
-    /** Adds stubs/sample-data.json's documents, their image URLs starting with [base]. */
-    fun loadSampleData(base: String, skip: Set<String> = emptySet()) {
-        val json = JSONObject(File("stubs/sample-data.json").readText().replace("{base}", base))
-        for (collection in json.keys()) {
-            if (collection in skip) continue
-            val documents = json.getJSONArray(collection)
-            for (i in 0 until documents.length()) {
-                FirebaseFirestore.getInstance().collection(collection).add(plain(documents.get(i))!!)
-            }
-        }
+    /** stubs/sample-data.json's documents by collection, their image URLs starting with [base]. */
+    @Suppress("UNCHECKED_CAST")
+    fun sampleData(base: String) =
+        plain(JSONObject(File("stubs/sample-data.json").readText().replace("{base}", base))) as Map<String, List<MutableMap<String, Any?>>>
+
+    /** Adds the documents through the stand-in's ordinary write calls. */
+    fun load(data: Map<String, List<Any>>) = data.forEach { (collection, documents) ->
+        documents.forEach { FirebaseFirestore.getInstance().collection(collection).add(it) }
+    }
+
+    fun loadSampleData(base: String, skip: Set<String> = emptySet()) = load(sampleData(base) - skip)
+
+    /** Reads a whole collection back. */
+    fun <T> documents(collection: String, type: Class<T>): List<T> {
+        val read = FirebaseFirestore.getInstance().collection(collection).get()
+        idle()
+        return read.result.toObjects(type)
     }
 
     private fun plain(value: Any?): Any? = when (value) {
-        is JSONObject -> value.keys().asSequence().associateWith { plain(value.get(it)) }
-        is JSONArray -> (0 until value.length()).map { plain(value.get(it)) }
+        is JSONObject -> value.keys().asSequence().associateWith { plain(value.get(it)) }.toMutableMap()
+        is JSONArray -> (0 until value.length()).map { plain(value.get(it)) }.toMutableList()
         else -> value
     }
 
@@ -106,4 +117,33 @@ private fun <T : Activity> start(intent: Intent): ActivityController<T> {
     @Suppress("UNCHECKED_CAST")
     val activityClass = Class.forName(intent.component!!.className) as Class<T>
     return Robolectric.buildActivity(activityClass, intent).setup().also { idle() }
+}
+
+/** Opens the main app's wallpaper at [position] from the For You grid, as a user does. */
+fun openWallpaper(main: MainActivity, position: Int): ActivityController<UseWallpaperActivity> {
+    val grid = main.findViewById<RecyclerView>(R.id.fragment_wallpaper_list_recycler_view)
+    grid.findViewHolderForAdapterPosition(position)!!.itemView
+        .findViewById<View>(R.id.wallpaper_list_item_clickable_ripple).performClick()
+    return startedBy(main)
+}
+
+/** The texts that each row of the list shows, bound as the list binds them. */
+fun rowTexts(list: RecyclerView): List<String> {
+    val adapter = list.adapter!!
+    return (0 until adapter.itemCount).map { position ->
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        listOf(R.id.app_item_label_text, R.id.app_item_text, R.id.app_items_wallpaper_count_text)
+            .mapNotNull { holder.itemView.findViewById<TextView>(it)?.text }.joinToString(" - ")
+    }
+}
+
+/** Runs the main looper until [done], while other threads (downloads) do their part. */
+fun waitFor(done: () -> Boolean) {
+    repeat(200) {
+        idle()
+        if (done()) return
+        Thread.sleep(25)
+    }
+    throw AssertionError("timed out")
 }

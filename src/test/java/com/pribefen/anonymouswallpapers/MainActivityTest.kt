@@ -131,15 +131,19 @@ class MainActivityTest {
         ShadowLog.clear()
         val main = launchMain()
         val blocker = main.get().binding.mainActivityLoadingAdBlocker
+        fun backFromAWallpaper() {
+            val wallpaper = openWallpaper(main.get(), 0)
+            main.pause().stop()
+            wallpaper.get().onBackPressed()
+            wallpaper.pause().stop().destroy()
+            main.restart().resume()
+        }
 
-        // Before the interval has passed, Back shows nothing.
-        AppAdsSettings.interstitialBackPressed = true
-        main.pause().stop().restart().resume()
+        backFromAWallpaper()
         assertEquals(View.GONE, blocker.visibility)
 
         idle(90_000)
-        AppAdsSettings.interstitialBackPressed = true
-        main.pause().stop().restart().resume()
+        backFromAWallpaper()
         assertEquals(View.VISIBLE, blocker.visibility)
         main.get().onBackPressed()
         assertFalse(main.get().isFinishing)
