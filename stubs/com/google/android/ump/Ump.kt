@@ -66,7 +66,7 @@ object UserMessagingPlatform {
     fun showPrivacyOptionsForm(activity: Activity, listener: ConsentForm.OnConsentFormDismissedListener) {
         AlertDialog.Builder(activity)
             .setTitle("Privacy options")
-            .setMessage("Ads are shown without personal data.")
+            .setMessage("This stand-in has no consent choices to change.")
             .setPositiveButton("Close") { _, _ -> listener.onConsentFormDismissed(null) }
             .show()
     }

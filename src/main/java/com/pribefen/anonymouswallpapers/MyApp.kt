@@ -64,6 +64,8 @@ class MyApp : Application() {
         lateinit var instance: MyApp
             private set
 
+        // The same instance for callers that ask for it as getInstance(); the JVM name keeps it
+        // apart from the property's getter.
         @JvmName("requireInstance")
         fun getInstance() = instance
     }

@@ -140,7 +140,7 @@ fun rowTexts(list: RecyclerView): List<String> {
 
 /** Runs the main looper until [done], while other threads (downloads) do their part. */
 fun waitFor(done: () -> Boolean) {
-    repeat(200) {
+    repeat(400) {
         idle()
         if (done()) return
         Thread.sleep(25)

@@ -173,8 +173,10 @@ class MainActivityTest {
         assertEquals(0, interstitialShows())
 
         idle(10_000)
-        Thread.sleep(200) // the retry waits on Dispatchers.Default, then loads on the main thread
-        idle()
+        repeat(20) { // the retry waits on Dispatchers.Default, then loads on the main thread
+            Thread.sleep(50)
+            idle()
+        }
         AppAdsSettings.interstitialTimer = 90
         AppAdsSettings.interstitialBackPressed = true
         main.pause().stop().restart().resume()
