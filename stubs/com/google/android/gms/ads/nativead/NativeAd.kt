@@ -38,9 +38,6 @@ class NativeAdView(context: Context, attrs: AttributeSet?) : FrameLayout(context
     var bodyView: View? = null
     var callToActionView: View? = null
     var mediaView: MediaView? = null
-    private var nativeAd: NativeAd? = null
-
-    fun setNativeAd(ad: NativeAd) {
-        nativeAd = ad
-    }
+    /** A real ad view starts tracking clicks and impressions here; the stand-in tracks nothing. */
+    fun setNativeAd(ad: NativeAd) {}
 }
