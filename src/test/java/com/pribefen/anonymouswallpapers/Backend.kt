@@ -15,6 +15,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 import okio.Buffer
 import org.json.JSONArray
 import org.json.JSONObject
@@ -64,11 +65,13 @@ object Backend {
     }
 
     /**
-     * Serves a plain PNG of WxH pixels for any path ending in WxH.png, and text for any other.
+     * Serves a plain PNG of WxH pixels for any path ending in WxH.png, and text for any other; a
+     * path with "missing" in it gets 404, and one with "broken" loses its connection halfway.
      */
     fun imageServer(port: Int = 0) = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
+                if ("missing" in request.path!!) return MockResponse().setResponseCode(404)
                 val size = Regex("(\\d+)x(\\d+)\\.png$").find(request.path!!)
                     ?: return MockResponse().setBody("not an image")
                 val (width, height) = size.destructured
@@ -79,6 +82,7 @@ object Backend {
                 }
                 val png = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }
                 return MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(png.toByteArray()))
+                    .apply { if ("broken" in request.path!!) socketPolicy = SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY }
             }
         }
         start(InetAddress.getByName("127.0.0.1"), port)

@@ -79,6 +79,16 @@ class BrowseTest {
     }
 
     @Test
+    fun aRecreatedOtherTabShowsTheKeptListWithoutTheLoadingBar() {
+        Backend.loadSampleData(base)
+        val again = launchMain().recreate().get()
+        idle()
+
+        assertEquals(5, again.findViewById<RecyclerView>(R.id.fragment_app_item_list_recycler_view).adapter!!.itemCount)
+        assertEquals(View.GONE, again.findViewById<View>(R.id.app_item_list_loading_bar).visibility)
+    }
+
+    @Test
     fun anAppWithoutWallpapersShowsAnEmptyGrid() {
         val data = Backend.sampleData(base)
         Backend.load(data + ("wallpaper_chunks" to data.getValue("wallpaper_chunks").filter { it["app_name"] != "Space Wallpapers" }))

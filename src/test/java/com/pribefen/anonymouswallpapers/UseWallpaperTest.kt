@@ -23,6 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pribefen.anonymouswallpapers.data.model.Report
 import com.pribefen.anonymouswallpapers.ui.ReportDialog
 import com.pribefen.anonymouswallpapers.ui.usewallpaper.UseWallpaperActivity
+import com.pribefen.anonymouswallpapers.utils.PermissionControls
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -138,6 +139,14 @@ class UseWallpaperTest {
         rationale.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertArrayEquals(storage, shadowOf(activity).lastRequestedPermission.requestedPermissions)
+
+        // Back on the rationale ends the request as not granted.
+        var granted: Boolean? = null
+        PermissionControls().ensurePermissions(activity, storage.toList(), "Why") { granted = it }
+        idle()
+        ShadowDialog.getLatestDialog().onBackPressed()
+        idle()
+        assertEquals(false, granted)
     }
 
     @Test
@@ -173,6 +182,27 @@ class UseWallpaperTest {
 
         assertEquals("Couldn't download the image. Try again.", toastAfterTapping(activity, R.id.use_wallpaper_home_screen))
         assertNull(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM))
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.bottom_dialog_blocker).visibility)
+    }
+
+    @Test
+    fun aFailedDownloadSetsAndSavesNothingAndFreesTheSheet() {
+        val media = Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+        val activity = openSecond()
+        val wallpapers = UseWallpaperActivity.wallpaperList!!
+        // An error response, a refused connection and a connection lost halfway.
+        for (url in listOf(base() + "/missing/1080x1920.png", "http://127.0.0.1:1/1080x1920.png", base() + "/broken/1080x1920.png")) {
+            wallpapers[1] = wallpapers[1].copy(url_original = url)
+            for (row in listOf(R.id.use_wallpaper_home_screen, R.id.use_wallpaper_save_to_device)) {
+                ShadowToast.reset()
+                val sheet = bottomSheet(activity)!!
+                sheet.findViewById<View>(row)!!.performClick()
+                waitFor { ShadowToast.getTextOfLatestToast() == "Couldn't download the image. Try again." }
+                assertEquals(View.GONE, sheet.findViewById<View>(R.id.bottom_dialog_blocker)!!.visibility)
+            }
+        }
+        assertNull(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM))
+        assertEquals(0, media.images.query("images", null, null, null, null, null, null).use { it.count })
     }
 
     @Test

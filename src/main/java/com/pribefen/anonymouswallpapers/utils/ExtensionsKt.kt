@@ -18,6 +18,7 @@ import android.text.SpannableString
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.text.style.CharacterStyle
+import android.text.style.ClickableSpan
 import android.util.Base64
 import android.util.Log
 import android.util.TypedValue
@@ -149,6 +150,10 @@ fun File.toBase64(): String {
         }
     } catch (e: IOException) {
         e.printStackTrace()
+        // a read error leaves the data incomplete, so nothing is encoded
+        throw e
+    } finally {
+        inputStream.close()
     }
     return Base64.encodeToString(output.toByteArray(), Base64.DEFAULT)
 }
@@ -167,6 +172,10 @@ fun String.base64ToFile(path: File) {
         }
     } catch (e: IOException) {
         e.printStackTrace()
+        // the file may be incomplete, so the caller is told
+        throw e
+    } finally {
+        output.close()
     }
 }
 
@@ -217,10 +226,12 @@ fun TextView.setSpanLinkTransformations(word: String, urlSpan: UserAgreementDial
         thisIndex = this.text.indexOf(word, thisIndex + 1)
     }
     val spannable = SpannableString(this.text)
-    // The same span object is set at every match, so only the last match keeps it.
+    // One span object marks one range, so each match gets its own span that passes the click on.
     indexList.forEach { index ->
         spannable.setSpan(
-            urlSpan,
+            object : ClickableSpan() {
+                override fun onClick(widget: View) = urlSpan.onClick(widget)
+            },
             index,
             index + word.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

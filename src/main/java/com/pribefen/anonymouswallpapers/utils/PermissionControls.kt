@@ -41,7 +41,7 @@ class PermissionControls: IPermissionControls {
                                     return@launch
                                 }
                             }
-                            onCompleted.invoke(true)
+                            onCompleted.invoke(result.isNotEmpty())
                         }
                     } else {
                         onCompleted.invoke(false)
@@ -59,7 +59,8 @@ class PermissionControls: IPermissionControls {
                     return@launch
                 }
             }
-            onCompleted.invoke(true)
+            // An interrupted request answers with an empty map, which grants nothing.
+            onCompleted.invoke(result.isNotEmpty())
         }
     }
 
@@ -111,8 +112,8 @@ class PermissionControls: IPermissionControls {
         AlertDialog.Builder(activity).apply {
             setTitle(title)
             setMessage(message)
-            // Dismissing the dialog without a button, for example with Back, calls neither
-            // callback.
+            // Dismissing the dialog without a button, for example with Back, counts as Cancel.
+            setOnCancelListener { onCompleted.invoke(false) }
             setPositiveButton("OK") { d, _ ->
                 onCompleted.invoke(true)
                 d.dismiss()

@@ -19,6 +19,9 @@ class NativeAd internal constructor(
         abstract val drawable: Drawable?
     }
 
+    /** A real ad frees its images and tracking here; the stand-in's ad holds nothing to free. */
+    fun destroy() {}
+
     fun interface OnNativeAdLoadedListener {
         fun onNativeAdLoaded(nativeAd: NativeAd)
     }

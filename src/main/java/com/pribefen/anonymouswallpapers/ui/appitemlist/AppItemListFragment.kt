@@ -87,8 +87,11 @@ class AppItemListFragment: Fragment(R.layout.fragment_app_item_list) {
 
             withContext(Dispatchers.Main) {
                 // The list lives in the view model, so on a recreated view it is already filled
-                // and is not built a second time.
-                if (viewModel.appItems.isNotEmpty()) return@withContext
+                // and is not built a second time; only the loading bar is hidden.
+                if (viewModel.appItems.isNotEmpty()) {
+                    binding.appItemListLoadingBar.visibility = View.GONE
+                    return@withContext
+                }
 
                 // If no entry is named "Anonymous Wallpapers", indexOf gives -1 and this lookup
                 // throws.

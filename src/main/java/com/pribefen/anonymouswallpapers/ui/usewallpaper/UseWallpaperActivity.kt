@@ -45,6 +45,7 @@ import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.IOException
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -253,20 +254,22 @@ class UseWallpaperActivity : AppCompatActivity(), WallpaperCarouselFragment.OnPa
         val bottomSheetDialog = BottomSheetDialog(this, R.style.BottomSheetDialogTheme)
         val binding = UseWallpaperBottomDialogBinding.inflate(layoutInflater)
         bottomSheetDialog.setContentView(binding.root)
+        // a failed download lifts the blocker, so another row can be tried
+        val onFailed = { binding.bottomDialogBlocker.visibility = View.GONE }
 
         // all screens
         binding.useWallpaperHomeScreen.setOnClickListener {
             binding.bottomDialogBlocker.visibility = View.VISIBLE
             // The blocker is made visible before setWallpaper starts and stays up until the dialog
-            // is dismissed in onFinished.
-            setWallpaper(WallpaperManager.FLAG_SYSTEM) {
+            // is dismissed in onFinished, or onFailed hides it.
+            setWallpaper(WallpaperManager.FLAG_SYSTEM, onFailed) {
                 Toast.makeText(this, "Home Screen Wallpaper Updated", Toast.LENGTH_SHORT).show()
                 bottomSheetDialog.dismiss()
             }
         }
         binding.useWallpaperLockScreen.setOnClickListener {
             binding.bottomDialogBlocker.visibility = View.VISIBLE
-            setWallpaper(WallpaperManager.FLAG_LOCK) {
+            setWallpaper(WallpaperManager.FLAG_LOCK, onFailed) {
                 Toast.makeText(this, "Lock Screen Wallpaper Updated", Toast.LENGTH_SHORT).show()
                 bottomSheetDialog.dismiss()
             }
@@ -274,7 +277,7 @@ class UseWallpaperActivity : AppCompatActivity(), WallpaperCarouselFragment.OnPa
         binding.useWallpaperBothScreen.setOnClickListener {
             binding.bottomDialogBlocker.visibility = View.VISIBLE
             // -1 is the value setWallpaper treats as both home and lock screens.
-            setWallpaper(-1) {
+            setWallpaper(-1, onFailed) {
                 Toast.makeText(this, "Home Screen Wallpaper Updated", Toast.LENGTH_SHORT).show()
                 bottomSheetDialog.dismiss()
             }
@@ -283,7 +286,7 @@ class UseWallpaperActivity : AppCompatActivity(), WallpaperCarouselFragment.OnPa
         // save to storage
         binding.useWallpaperSaveToDevice.setOnClickListener {
             binding.bottomDialogBlocker.visibility = View.VISIBLE
-            saveFileMediaStorage {
+            saveFileMediaStorage(onFailed) {
                 Toast.makeText(this, "File saved", Toast.LENGTH_SHORT).show()
                 bottomSheetDialog.dismiss()
             }
@@ -293,29 +296,32 @@ class UseWallpaperActivity : AppCompatActivity(), WallpaperCarouselFragment.OnPa
         bottomSheetDialog.show()
     }
 
-    private fun setWallpaper(screenType: Int, onFinished: () -> Unit) {
+    private fun setWallpaper(screenType: Int, onFailed: () -> Unit, onFinished: () -> Unit) {
         lifecycleScope.launch(Dispatchers.IO) {
 
             // set file path
             val path = getExternalFilesDir("test")!!.absolutePath + "/" + wallpaperList!![currentPosition].uid + ".webp"
 
-            // get file from server
-            val responseBody = RetrofitInstance.getApi().downloadFile(wallpaperList!![currentPosition].url_original)
+            // get file from server; a network error leaves no response
+            val responseBody = try {
+                RetrofitInstance.getApi().downloadFile(wallpaperList!![currentPosition].url_original)
+            } catch (e: IOException) {
+                null
+            }
 
-            if (responseBody.body() != null) {
-
-                // save it locally
-                saveFileLocal(responseBody.body()!!, path)
+            // an error response has no body, and a download that breaks off is not saved
+            if (responseBody?.body() != null && saveFileLocal(responseBody.body()!!, path)) {
 
                 // set as wallpaper
 
                 // decode bitmap
                 val inputStream = File(path).absolutePath
                 // BitmapFactory.decodeFile returns null when the file cannot be decoded. In that
-                // case a toast is shown and the coroutine ends without calling onFinished.
+                // case a toast is shown and the coroutine ends with onFailed.
                 val bitmapOrigin = BitmapFactory.decodeFile(inputStream) ?: run {
                     withContext(Dispatchers.Main) {
                         Toast.makeText(this@UseWallpaperActivity, "Couldn't download the image. Try again.", Toast.LENGTH_SHORT).show()
+                        onFailed()
                     }
                     return@launch
                 }
@@ -326,35 +332,49 @@ class UseWallpaperActivity : AppCompatActivity(), WallpaperCarouselFragment.OnPa
                 // screen size, so the wallpaper matches the screen's aspect ratio.
                 val bitmapTrimmed = ThumbnailUtils.extractThumbnail(bitmapOrigin, screenSize.x, screenSize.y)
 
-                // finally, set
-                withContext(Dispatchers.Main) {
+                // finally, set, still off the main thread; the wallpaper service may fail
+                try {
                     // A screenType of -1 means both screens. The same trimmed bitmap is set first
                     // for the home screen and then for the lock screen.
                     if (screenType == -1) {
                         WallpaperManager.getInstance(this@UseWallpaperActivity).setBitmap(bitmapTrimmed, null, true, WallpaperManager.FLAG_SYSTEM)
                         WallpaperManager.getInstance(this@UseWallpaperActivity).setBitmap(bitmapTrimmed, null, true, WallpaperManager.FLAG_LOCK)
                     } else WallpaperManager.getInstance(this@UseWallpaperActivity).setBitmap(bitmapTrimmed, null, true, screenType)
+                } catch (e: IOException) {
+                    withContext(Dispatchers.Main) {
+                        Toast.makeText(this@UseWallpaperActivity, e.message, Toast.LENGTH_SHORT).show()
+                        onFailed()
+                    }
+                    return@launch
+                }
+                withContext(Dispatchers.Main) {
                     onFinished()
                 }
 
+            } else withContext(Dispatchers.Main) {
+                Toast.makeText(this@UseWallpaperActivity, "Couldn't download the image. Try again.", Toast.LENGTH_SHORT).show()
+                onFailed()
             }
 
         }
     }
 
-    private fun saveFileMediaStorage(onFinished: () -> Unit) {
+    private fun saveFileMediaStorage(onFailed: () -> Unit, onFinished: () -> Unit) {
         lifecycleScope.launch(Dispatchers.IO) {
 
             // set file path
             val path = getExternalFilesDir("test")!!.absolutePath + "/" + wallpaperList!![currentPosition].uid + ".webp"
 
-            // get file from server
-            val responseBody = RetrofitInstance.getApi().downloadFile(wallpaperList!![currentPosition].url_original)
+            // get file from server; a network error leaves no response
+            val responseBody = try {
+                RetrofitInstance.getApi().downloadFile(wallpaperList!![currentPosition].url_original)
+            } catch (e: IOException) {
+                null
+            }
 
-            if (responseBody.body() != null) {
-
-                // save it locally
-                saveFileLocal(responseBody.body()!!, path)
+            // save it locally; an error response has no body, and a download that breaks off is
+            // not saved
+            if (responseBody?.body() != null && saveFileLocal(responseBody.body()!!, path)) {
 
                 // save it to storage
                 insertMediaStore(localFile = File(path))
@@ -364,6 +384,9 @@ class UseWallpaperActivity : AppCompatActivity(), WallpaperCarouselFragment.OnPa
                     onFinished()
                 }
 
+            } else withContext(Dispatchers.Main) {
+                Toast.makeText(this@UseWallpaperActivity, "Couldn't download the image. Try again.", Toast.LENGTH_SHORT).show()
+                onFailed()
             }
 
         }
@@ -371,9 +394,10 @@ class UseWallpaperActivity : AppCompatActivity(), WallpaperCarouselFragment.OnPa
 
     /**
      * This runs on the IO dispatcher, so the error toast is posted to Main. Exceptions are caught
-     * here, and the caller goes on to use whatever was written to the path.
+     * here, and false tells the caller that the file at the path is not whole. The body is closed
+     * either way.
      */
-    private fun saveFileLocal(body: ResponseBody, pathToSave: String) {
+    private fun saveFileLocal(body: ResponseBody, pathToSave: String): Boolean {
         try {
             // get input stream from server
             val inputStream = body.byteStream()
@@ -388,12 +412,15 @@ class UseWallpaperActivity : AppCompatActivity(), WallpaperCarouselFragment.OnPa
                 }
                 stream.flush()
             }
-            return
+            return true
         } catch (e: Exception) {
             lifecycleScope.launch(Dispatchers.Main) {
                 Toast.makeText(this@UseWallpaperActivity, e.message, Toast.LENGTH_SHORT).show()
             }
+        } finally {
+            body.close()
         }
+        return false
     }
 
     private fun insertMediaStore(localFile: File) {
@@ -439,14 +466,14 @@ class UseWallpaperActivity : AppCompatActivity(), WallpaperCarouselFragment.OnPa
             contentResolver.openOutputStream(uri).use { out ->
                 val buf = ByteArray(1024)
                 var len: Int
-                val bis = BufferedInputStream(FileInputStream(localFile.absoluteFile))
                 // The bytes are copied from the local file into the MediaStore entry in 1 KB
                 // chunks until end of file.
-                while (bis.read(buf, 0, buf.size).also { len = it } != -1) {
-                    out?.write(buf, 0, len)
+                BufferedInputStream(FileInputStream(localFile.absoluteFile)).use { bis ->
+                    while (bis.read(buf, 0, buf.size).also { len = it } != -1) {
+                        out?.write(buf, 0, len)
+                    }
+                    out?.flush()
                 }
-                out?.flush()
-                bis.close()
             }
         }
     }

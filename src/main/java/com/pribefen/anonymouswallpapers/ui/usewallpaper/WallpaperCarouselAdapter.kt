@@ -21,6 +21,7 @@ import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.pribefen.anonymouswallpapers.R
@@ -86,9 +87,11 @@ class WallpaperCarouselAdapter(
                 holder as AdViewHolder
 
                 // A new ad request is sent on every bind, so scrolling an ad page back into view
-                // loads a fresh ad into the recycled holder.
+                // loads a fresh ad into the recycled holder, which destroys the ad it showed.
                 val adLoader = AdLoader.Builder(holder.itemView.context, "YOUR_AD_UNIT_ID")
                     .forNativeAd { nativeAd ->
+                        holder.nativeAd?.destroy()
+                        holder.nativeAd = nativeAd
                         // Set the asset view (views in the native ad view)
                         holder.nativeAdView.headlineView = holder.adHeadline
                         // Asset views must be registered before setNativeAd so the SDK can track
@@ -170,5 +173,6 @@ class WallpaperCarouselAdapter(
         val adCallToActionText: TextView = itemView.findViewById(R.id.native_ad_btn_text)
         val adMedia: MediaView = itemView.findViewById(R.id.native_ad_media)
         val adChoicesContainer: ViewGroup = itemView.findViewById(R.id.ad_choices_container)
+        var nativeAd: NativeAd? = null
     }
 }
