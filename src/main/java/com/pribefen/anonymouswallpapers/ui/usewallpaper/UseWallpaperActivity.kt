@@ -319,10 +319,7 @@ class UseWallpaperActivity : AppCompatActivity(), WallpaperCarouselFragment.OnPa
                 // BitmapFactory.decodeFile returns null when the file cannot be decoded. In that
                 // case a toast is shown and the coroutine ends with onFailed.
                 val bitmapOrigin = BitmapFactory.decodeFile(inputStream) ?: run {
-                    withContext(Dispatchers.Main) {
-                        Toast.makeText(this@UseWallpaperActivity, "Couldn't download the image. Try again.", Toast.LENGTH_SHORT).show()
-                        onFailed()
-                    }
+                    downloadFailed(onFailed)
                     return@launch
                 }
 
@@ -351,10 +348,7 @@ class UseWallpaperActivity : AppCompatActivity(), WallpaperCarouselFragment.OnPa
                     onFinished()
                 }
 
-            } else withContext(Dispatchers.Main) {
-                Toast.makeText(this@UseWallpaperActivity, "Couldn't download the image. Try again.", Toast.LENGTH_SHORT).show()
-                onFailed()
-            }
+            } else downloadFailed(onFailed)
 
         }
     }
@@ -384,12 +378,14 @@ class UseWallpaperActivity : AppCompatActivity(), WallpaperCarouselFragment.OnPa
                     onFinished()
                 }
 
-            } else withContext(Dispatchers.Main) {
-                Toast.makeText(this@UseWallpaperActivity, "Couldn't download the image. Try again.", Toast.LENGTH_SHORT).show()
-                onFailed()
-            }
+            } else downloadFailed(onFailed)
 
         }
+    }
+
+    private suspend fun downloadFailed(onFailed: () -> Unit) = withContext(Dispatchers.Main) {
+        Toast.makeText(this@UseWallpaperActivity, "Couldn't download the image. Try again.", Toast.LENGTH_SHORT).show()
+        onFailed()
     }
 
     /**
