@@ -63,10 +63,5 @@ class MyApp : Application() {
     companion object {
         lateinit var instance: MyApp
             private set
-
-        // The same instance for callers that ask for it as getInstance(); the JVM name keeps it
-        // apart from the property's getter.
-        @JvmName("requireInstance")
-        fun getInstance() = instance
     }
 }

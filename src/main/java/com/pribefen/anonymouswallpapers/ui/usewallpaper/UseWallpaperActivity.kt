@@ -99,7 +99,7 @@ class UseWallpaperActivity : AppCompatActivity(), WallpaperCarouselFragment.OnPa
         }
 
         // register for network changes
-        val connectionLiveData = MyApp.getInstance().connectionLiveData
+        val connectionLiveData = MyApp.instance.connectionLiveData
         connectionLiveData.observe(this) { isConnected: Boolean ->
             if (!isConnected) {
                 AlertDialog.Builder(this)
@@ -108,7 +108,7 @@ class UseWallpaperActivity : AppCompatActivity(), WallpaperCarouselFragment.OnPa
                     .setIcon(R.drawable.ic_network_error)
                     .setMessage("Please check your internet connection and try again.")
                     .setPositiveButton("Retry") { dialog: DialogInterface?, which: Int ->
-                        MyApp.getInstance().connectionLiveData.value = MyApp.getInstance().connectionLiveData.value
+                        MyApp.instance.connectionLiveData.value = MyApp.instance.connectionLiveData.value
                     }
                     .setNegativeButton("Exit") { dialog: DialogInterface?, which: Int -> this.finishAffinity() }
                     .show()
@@ -117,8 +117,8 @@ class UseWallpaperActivity : AppCompatActivity(), WallpaperCarouselFragment.OnPa
         // Reassigning the current value dispatches it to observers again. The offline dialog then
         // appears right away if the device is already disconnected. A null value is skipped
         // because the observer takes a non-null Boolean.
-        if (MyApp.getInstance().connectionLiveData.value != null) {
-            MyApp.getInstance().connectionLiveData.value = MyApp.getInstance().connectionLiveData.value
+        if (MyApp.instance.connectionLiveData.value != null) {
+            MyApp.instance.connectionLiveData.value = MyApp.instance.connectionLiveData.value
         }
 
         // setup viewpager
@@ -150,10 +150,10 @@ class UseWallpaperActivity : AppCompatActivity(), WallpaperCarouselFragment.OnPa
                 // An ad is inserted only when both thresholds are met: enough seconds have passed
                 // and enough pages have been viewed. The timer keeps growing past its interval
                 // until the page counter catches up.
-                if (AppAdsSettings.nativeTimer >= MyApp.getInstance().adsSettings!!.native_ads_interval_seconds) {
-                    if (AppAdsSettings.nativeCounter >= MyApp.getInstance().adsSettings!!.native_ads_interval_positions) {
+                if (AppAdsSettings.nativeTimer >= MyApp.instance.adsSettings!!.native_ads_interval_seconds) {
+                    if (AppAdsSettings.nativeCounter >= MyApp.instance.adsSettings!!.native_ads_interval_positions) {
                         // move ahead
-                        var targetInsertPosition = (currentPosition + MyApp.getInstance().adsSettings!!.native_ads_interval_positions).toInt()
+                        var targetInsertPosition = (currentPosition + MyApp.instance.adsSettings!!.native_ads_interval_positions).toInt()
                         // check for out of bounds
                         if (targetInsertPosition > wallpaperList!!.lastIndex) targetInsertPosition = wallpaperList!!.lastIndex
                         // insert view; view type 1 marks a native ad slot
