@@ -112,8 +112,8 @@ class MainActivity : AppCompatActivity(), UserAgreementDialog.UserAgreementDialo
             // indexOf returns -1 when the name is absent, and the lookups below would then throw.
             // The three lists are read with the same index, so they must stay aligned.
             val index = appItemChunk.app_name.indexOf("Anonymous Wallpapers")
-            val url = appItemChunk.url_image[index] as String
-            val blurString = appItemChunk.blur_base64[index] as String
+            val url = appItemChunk.url_image[index]
+            val blurString = appItemChunk.blur_base64[index]
 
             // The blurred base64 image is shown as a placeholder while the full image loads, then
             // cross-fades into it.
@@ -137,11 +137,11 @@ class MainActivity : AppCompatActivity(), UserAgreementDialog.UserAgreementDialo
 
         //setup the toolbar icon and status bar colors while collapsing
         binding.mainActivityAppBar.addOnOffsetChangedListener { _, verticalOffset ->
-            val percentage =
+            val collapsingToolbarHeight =
                 (binding.mainActivityCollapsingToolbarLayout.height + verticalOffset).toDouble()
 
             // Dark icon and status bar text once the toolbar is nearly collapsed
-            if (percentage < 2 * ViewCompat.getMinimumHeight(binding.mainActivityCollapsingToolbarLayout)) {
+            if (collapsingToolbarHeight < 2 * ViewCompat.getMinimumHeight(binding.mainActivityCollapsingToolbarLayout)) {
                 // The menu may not be inflated yet when the first offset callbacks run, so item 0
                 // is read only if there are visible items.
                 if (binding.mainActivityToolbar.menu.hasVisibleItems()) {
@@ -163,11 +163,9 @@ class MainActivity : AppCompatActivity(), UserAgreementDialog.UserAgreementDialo
             }
 
             // White status bar when the toolbar is almost fully collapsed
-            val anotherModifiedPercentage =
-                (binding.mainActivityCollapsingToolbarLayout.height + verticalOffset).toDouble()
             // A lower threshold than the icon switch. For example, with a 100 px minimum height,
             // the icons turn dark below 200 px and the bar turns white below 130 px.
-            if (anotherModifiedPercentage < 1.3 * ViewCompat.getMinimumHeight(binding.mainActivityCollapsingToolbarLayout)) {
+            if (collapsingToolbarHeight < 1.3 * ViewCompat.getMinimumHeight(binding.mainActivityCollapsingToolbarLayout)) {
                 window.statusBarColor = Color.WHITE
             } else {
                 window.statusBarColor = Color.TRANSPARENT

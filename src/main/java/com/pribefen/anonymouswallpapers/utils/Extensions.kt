@@ -136,9 +136,7 @@ fun Context.logConsentTCFStrings() {
 }
 
 fun File.toBase64(): String {
-    val file = this
-
-    val inputStream = FileInputStream(file)
+    val inputStream = FileInputStream(this)
     val buffer = ByteArray(8192)
     var bytesRead: Int
     val output = ByteArrayOutputStream()

@@ -315,10 +315,9 @@ class UseWallpaperActivity : AppCompatActivity(), WallpaperCarouselFragment.OnPa
                 // set as wallpaper
 
                 // decode bitmap
-                val inputStream = File(path).absolutePath
                 // BitmapFactory.decodeFile returns null when the file cannot be decoded. In that
                 // case a toast is shown and the coroutine ends with onFailed.
-                val bitmapOrigin = BitmapFactory.decodeFile(inputStream) ?: run {
+                val bitmapOrigin = BitmapFactory.decodeFile(path) ?: run {
                     downloadFailed(onFailed)
                     return@launch
                 }
@@ -430,8 +429,8 @@ class UseWallpaperActivity : AppCompatActivity(), WallpaperCarouselFragment.OnPa
         // An existing image is matched by both byte size and display name. A match returns early,
         // so saving the same wallpaper twice adds no second entry.
         val SELECTION_ID = MediaStore.Images.Media.SIZE + " = ? AND " + MediaStore.Images.Media.DISPLAY_NAME + " = ?"
-        val selecArgs = arrayOf(localFile.length().toString(), name)
-        val cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION, SELECTION_ID, selecArgs, null)
+        val selectionArgs = arrayOf(localFile.length().toString(), name)
+        val cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION, SELECTION_ID, selectionArgs, null)
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 val idIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID)

@@ -76,8 +76,7 @@ class OtherWallpaperListActivity : AppCompatActivity() {
         val appAsset = app_item_list[MyApp.instance.appItemChunk!!.app_name.indexOf(appName)]
 
         // Toolbar functionality like backbutton
-        val transparent_toolbar = binding.wallpapersListActivityToolbar
-        transparent_toolbar.title = appName!!
+        binding.wallpapersListActivityToolbar.title = appName!!
         setSupportActionBar(binding.wallpapersListActivityToolbar)
         binding.wallpapersListActivityToolbar.setNavigationOnClickListener {
             onBackPressed()
