@@ -245,7 +245,7 @@ fun Activity.getScreenSizePortrait(): Point {
     val size = Point()
 
     // Activity.display exists from API 30; older versions go through the window manager.
-    if (Build.VERSION.SDK_INT >= 30) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         display?.getRealSize(size)
     } else {
         windowManager.defaultDisplay.getRealSize(size)
