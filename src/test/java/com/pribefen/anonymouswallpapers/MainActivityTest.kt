@@ -3,6 +3,7 @@ package com.pribefen.anonymouswallpapers
 import android.content.DialogInterface
 import android.content.Context
 import android.net.ConnectivityManager
+import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -69,8 +70,10 @@ class MainActivityTest {
     @Test
     fun toastsEveryFiveSecondsWhileTheAppItemsAreMissing() {
         Backend.loadSampleData("http://127.0.0.1:1", skip = setOf("app_item_chunks"))
+        val launched = SystemClock.uptimeMillis()
         launchMain()
-        idle(4900)
+        // the launch itself may run a few frames, so the 5 s count from its start
+        idle(launched + 4900 - SystemClock.uptimeMillis())
         assertNull(ShadowToast.getLatestToast())
         idle(200)
         assertEquals("Can't reach the servers.", ShadowToast.getTextOfLatestToast())
