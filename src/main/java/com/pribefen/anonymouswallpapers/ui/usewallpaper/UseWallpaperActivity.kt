@@ -302,15 +302,8 @@ class UseWallpaperActivity : AppCompatActivity(), WallpaperCarouselFragment.OnPa
             // set file path
             val path = getExternalFilesDir("test")!!.absolutePath + "/" + wallpaperList!![currentPosition].uid + ".webp"
 
-            // get file from server; a network error leaves no response
-            val responseBody = try {
-                RetrofitInstance.getApi().downloadFile(wallpaperList!![currentPosition].url_original)
-            } catch (e: IOException) {
-                null
-            }
-
-            // an error response has no body, and a download that breaks off is not saved
-            if (responseBody?.body() != null && saveFileLocal(responseBody.body()!!, path)) {
+            // get file from server and save it locally
+            if (downloadOriginal(path)) {
 
                 // set as wallpaper
 
@@ -358,16 +351,8 @@ class UseWallpaperActivity : AppCompatActivity(), WallpaperCarouselFragment.OnPa
             // set file path
             val path = getExternalFilesDir("test")!!.absolutePath + "/" + wallpaperList!![currentPosition].uid + ".webp"
 
-            // get file from server; a network error leaves no response
-            val responseBody = try {
-                RetrofitInstance.getApi().downloadFile(wallpaperList!![currentPosition].url_original)
-            } catch (e: IOException) {
-                null
-            }
-
-            // save it locally; an error response has no body, and a download that breaks off is
-            // not saved
-            if (responseBody?.body() != null && saveFileLocal(responseBody.body()!!, path)) {
+            // get file from server and save it locally
+            if (downloadOriginal(path)) {
 
                 // save it to storage
                 insertMediaStore(localFile = File(path))
@@ -380,6 +365,20 @@ class UseWallpaperActivity : AppCompatActivity(), WallpaperCarouselFragment.OnPa
             } else downloadFailed(onFailed)
 
         }
+    }
+
+    /**
+     * Downloads the current wallpaper's original to the path. False when the download fails: a
+     * network error leaves no response, an error response has no body, and a download that
+     * breaks off is not saved.
+     */
+    private suspend fun downloadOriginal(path: String): Boolean {
+        val responseBody = try {
+            RetrofitInstance.getApi().downloadFile(wallpaperList!![currentPosition].url_original)
+        } catch (e: IOException) {
+            null
+        }
+        return responseBody?.body() != null && saveFileLocal(responseBody.body()!!, path)
     }
 
     private suspend fun downloadFailed(onFailed: () -> Unit) = withContext(Dispatchers.Main) {
